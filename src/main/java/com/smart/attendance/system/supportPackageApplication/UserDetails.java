@@ -1,0 +1,27 @@
+package com.smart.attendance.system.supportPackageApplication;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class UserDetails {
+
+    private SharedPreferences sharedPreferences;
+
+    public UserDetails(Context context) {
+        sharedPreferences = context.getSharedPreferences("UserProfile", Context.MODE_PRIVATE);
+    }
+
+    public String getRoll() {
+        return sharedPreferences.getString("roll", "-1");
+    }
+
+    public String getSubject() {
+        return sharedPreferences.getString("subject", "-1");
+    }
+
+    public Boolean getStatus() {
+        String temp = sharedPreferences.getString("status", "false");
+        return temp.equals("true");
+    }
+
+}
