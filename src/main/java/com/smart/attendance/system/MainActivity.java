@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements LoginFragment.Reg
 
     private void checkSession() {
 
-        SharedPreferences session = getSharedPreferences("login", MODE_PRIVATE);
+        SharedPreferences session = getSharedPreferences("UserProfile", MODE_PRIVATE);
         if (session.getString("status", "-1").equals("true"))
             goToMainMenu();
     }

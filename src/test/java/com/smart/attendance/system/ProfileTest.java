@@ -1,0 +1,53 @@
+package com.smart.attendance.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ProfileTest extends WithServer {
+
+    private MainMenu openProfile(String roll, String subject) throws Exception {
+        session(roll, subject);
+        MainMenu menu = Robolectric.setupActivity(MainMenu.class);
+        menu.findViewById(R.id.profile_button).performClick();
+        waitFor(() -> text(menu, R.id.name_text_view).length() > 0);
+        return menu;
+    }
+
+    private static String text(MainMenu menu, int id) {
+        return ((TextView) menu.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheStudentsDetails() throws Exception {
+        MainMenu menu = openProfile("1700002", "Physics");
+        assertEquals("Vikram Sen", text(menu, R.id.name_text_view));
+        assertEquals("vikram.sen@example.com", text(menu, R.id.email_text_view));
+        assertEquals("5550200002", text(menu, R.id.number_text_view));
+        assertEquals("Physics", text(menu, R.id.subject_text_view));
+        assertEquals("0", text(menu, R.id.attendance_text_view));
+        assertEquals("1700002", text(menu, R.id.roll_text_view));
+    }
+
+    @Test
+    public void linkOpensTheClassWhatsAppGroup() throws Exception {
+        MainMenu menu = openProfile("1700002", "Physics");
+        menu.findViewById(R.id.link_text_view).performClick();
+        waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        Intent group = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, group.getAction());
+        assertEquals("https://chat.whatsapp.com/PhysicsClassGroup", group.getDataString());
+    }
+
+    @Test
+    public void subjectWithoutGroupSaysSo() throws Exception {
+        MainMenu menu = openProfile("1700003", "History");
+        menu.findViewById(R.id.link_text_view).performClick();
+        assertEquals(app.getString(R.string.nowhatsappgroup), dialogMessage());
+    }
+}
