@@ -15,23 +15,19 @@ public class ProfileTest extends WithServer {
         session(roll, subject);
         MainMenu menu = Robolectric.setupActivity(MainMenu.class);
         menu.findViewById(R.id.profile_button).performClick();
-        waitFor(() -> text(menu, R.id.name_text_view).length() > 0);
+        waitFor(() -> text(screen(menu), R.id.name_text_view).length() > 0);
         return menu;
-    }
-
-    private static String text(MainMenu menu, int id) {
-        return ((TextView) menu.findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsTheStudentsDetails() throws Exception {
         MainMenu menu = openProfile("1700002", "Physics");
-        assertEquals("Vikram Sen", text(menu, R.id.name_text_view));
-        assertEquals("vikram.sen@example.com", text(menu, R.id.email_text_view));
-        assertEquals("5550200002", text(menu, R.id.number_text_view));
-        assertEquals("Physics", text(menu, R.id.subject_text_view));
-        assertEquals("0", text(menu, R.id.attendance_text_view));
-        assertEquals("1700002", text(menu, R.id.roll_text_view));
+        assertEquals("Vikram Sen", text(screen(menu), R.id.name_text_view));
+        assertEquals("vikram.sen@example.com", text(screen(menu), R.id.email_text_view));
+        assertEquals("5550200002", text(screen(menu), R.id.number_text_view));
+        assertEquals("Physics", text(screen(menu), R.id.subject_text_view));
+        assertEquals("0", text(screen(menu), R.id.attendance_text_view));
+        assertEquals("1700002", text(screen(menu), R.id.roll_text_view));
     }
 
     @Test

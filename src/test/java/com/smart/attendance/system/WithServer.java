@@ -4,12 +4,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.smart.attendance.server.AttendanceServer;
@@ -23,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,12 +40,13 @@ import java.util.function.BooleanSupplier;
 public abstract class WithServer {
 
     static final String DEVICE = "356938035643809";
+    static final String DATA = "stubs/com/smart/attendance/server";
     AttendanceServer server;
     Application app;
 
     @Before
     public void startServer() throws Exception {
-        server = new AttendanceServer(Paths.get("stubs/com/smart/attendance/server"));
+        server = new AttendanceServer(Paths.get(DATA));
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         app = RuntimeEnvironment.getApplication();
@@ -56,10 +65,36 @@ public abstract class WithServer {
                 .putString("roll", roll).putString("subject", subject).commit();
     }
 
+    static View screen(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The colour of an image view's picture. */
+    static int pixel(View parent, int image) {
+        Drawable drawable = ((ImageView) parent.findViewById(image)).getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap().getPixel(1, 1) : 0;
+    }
+
+    /** The colour of a picture the server serves. */
+    static int pictureColour(String name) {
+        return BitmapFactory.decodeFile(DATA + "/pictures/" + name).getPixel(1, 1);
+    }
+
+    /** Taps the view and returns the action and data of the intent the activity started. */
+    static String intentOf(Activity activity, View tapped) {
+        tapped.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getAction() + " " + intent.getDataString();
+    }
+
     /** Lets the main looper run, as the phone would, until the condition holds. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean())
                 return;
             Thread.sleep(10);
