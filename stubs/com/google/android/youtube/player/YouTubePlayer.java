@@ -16,7 +16,7 @@ public interface YouTubePlayer {
 
     void pause();
 
-    enum PlayerStyle {DEFAULT, MINIMAL, CHROMELESS}
+    enum PlayerStyle {DEFAULT}
 
     interface Provider {
     }
