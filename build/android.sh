@@ -15,7 +15,8 @@ main)
     res=() packages=()
     for lib in $T/libs/main/*; do
         name=$(basename "${lib%.*}")
-        jars=()
+        jars=() relocate=
+        [[ $name == lifecycle-* || $name == core-* || $name == annotation-1* ]] && relocate=1
         if [[ $lib == *.aar ]]; then
             unzip -q -o "$lib" -d $T/aar/$name
             jars=($(find $T/aar/$name -name '*.jar'))
@@ -23,11 +24,11 @@ main)
                 res+=(-S $T/aar/$name/res)
                 packages+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $T/aar/$name/AndroidManifest.xml))
             fi
-        elif [[ $name == lifecycle-* || $name == core-common-* || $name == annotation-1* ]]; then
+        elif [ -n "$relocate" ]; then
             jars=("$lib")
         fi
         for jar in "${jars[@]}"; do
-            if [[ $name == lifecycle-* || $name == core-* || $name == annotation-1* ]]; then
+            if [ -n "$relocate" ]; then
                 java -cp "$T/tools/*" org.pantsbuild.jarjar.Main process $T/jarjar.rules "$jar" $T/relocated.jar
                 jar=$T/relocated.jar
             fi
