@@ -134,13 +134,15 @@ public class AttendanceFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-
+                // A reply that comes after the student has left this section is dropped
+                if (!isAdded()) return;
                 JsonParse(response);
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 Attendance_Animations.onResultFailed(getActivity(), loadingGif,
                         markAttendance, animationView);
             }
@@ -162,6 +164,8 @@ public class AttendanceFragment extends Fragment {
 
         try {
             String STATUS = "404";
+            // Only this reply's addresses count, not those of an earlier attempt
+            fetchMAC.clear();
 
             JSONArray jsonArray = response.getJSONArray("server_response");
             if (jsonArray.length() != 0) {
@@ -194,7 +198,9 @@ public class AttendanceFragment extends Fragment {
                 } else
                     Attendance_Animations.onResultFailed(getActivity(), loadingGif,
                             markAttendance, animationView);
-            }
+            } else
+                Attendance_Animations.onResultFailed(getActivity(), loadingGif,
+                        markAttendance, animationView);
 
         } catch (JSONException e) {
             Attendance_Animations.onResultFailed(getActivity(), loadingGif,
@@ -227,11 +233,13 @@ public class AttendanceFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!isAdded()) return;
                 Attendance_JsonParse(response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 Attendance_Animations.onResultFailed(getActivity(), loadingGif,
                         markAttendance, animationView);
             }

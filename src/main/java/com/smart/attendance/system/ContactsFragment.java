@@ -99,6 +99,8 @@ public class ContactsFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // A reply that comes after the student has left the contacts is dropped
+                if (!isAdded()) return;
 
                 //Parse the received data from server and insert to placeholder
                 parseData(contactsDetailsArrayList,response);
@@ -113,7 +115,7 @@ public class ContactsFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (!isAdded()) return;
 
                 //Cancel the processing bar
                 progress.cancel();
@@ -159,6 +161,7 @@ public class ContactsFragment extends Fragment {
                 }
             }
         } catch (JSONException e) {
+            ErrorMessage.displayErrorDialog(getContext(), getContext().getText(R.string.serverError)+"");
         }
     }
 }

@@ -205,8 +205,9 @@ public class OurAlumniActivity extends AppCompatActivity implements AlumniAdapte
                 String linkedInLink = currentAlumni.getAlumniLinkedIn();
                 // Takes the text after the last '/'. For example, ".../in/jane" gives "jane".
                 String profileName = linkedInLink.substring(linkedInLink.lastIndexOf('/') + 1);
-                // A trailing slash leaves the last segment empty; take the one before it
-                if(profileName.equals("")) {
+                // A trailing slash leaves the last segment empty; take the one before it. An empty
+                // link has no segment at all and stays empty.
+                if(profileName.equals("") && !linkedInLink.isEmpty()) {
                     // Drops one trailing character and takes the last segment again. For example,
                     // ".../in/jane/" gives "jane". With two trailing slashes the result is still
                     // empty.

@@ -59,7 +59,7 @@ public class ProfileFragment extends Fragment {
 
     /**
      * POSTs {"roll": roll} to the verify endpoint. The progress dialog is closed by the error
-     * callback, by the "200" branch and by a parse failure.
+     * callback and by every branch of JsonParse.
      */
     private void fetch_data(String roll) {
 
@@ -80,12 +80,14 @@ public class ProfileFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-
+                        // A reply that comes after the student has left the profile is dropped.
+                        if (!isAdded()) return;
                         JsonParse(response);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 progress.cancel();
 
                 // The "" + concatenation turns the CharSequence resource into a String.
@@ -98,8 +100,8 @@ public class ProfileFragment extends Fragment {
     }
 
     /**
-     * Only STATUS "200" fills the views and cancels the progress. On "404" or any other status the
-     * dialog is left showing.
+     * STATUS "200" fills the views; "404" says the roll is not registered and any other status is
+     * a server error. Each closes the progress dialog.
      */
     private void JsonParse(JSONObject response) {
         String STATUS;
@@ -128,11 +130,17 @@ public class ProfileFragment extends Fragment {
                 progress.cancel();
             }
             else if(response.getString("STATUS").equals("404")){
-
+                progress.cancel();
+                ErrorMessage.displayErrorDialog(getContext(),""+getContext().getText(R.string.rollNotRegister));
+            }
+            else {
+                progress.cancel();
+                ErrorMessage.displayErrorDialog(getContext(),""+getContext().getText(R.string.serverError));
             }
         }
         catch (JSONException e) {
             progress.cancel();
+            ErrorMessage.displayErrorDialog(getContext(),""+getContext().getText(R.string.serverError));
             e.printStackTrace();
         }
     }

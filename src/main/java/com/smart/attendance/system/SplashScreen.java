@@ -34,6 +34,8 @@ public class SplashScreen extends AppCompatActivity {
 
             @Override
             public void run() {
+                // Left with Back during the delay: the app stays closed
+                if (isFinishing()) return;
                 // The transition name must match the one on the target image in MainActivity's
                 // layout, or the shared-element animation will not run.
                 ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(SplashScreen.this,imageView,"Elabs_Image");

@@ -100,7 +100,8 @@ public class VideoFragment extends Fragment {
 
     /**
      * A new player fragment replaces the old one on every selection. Its title is set before
-     * initialization finishes.
+     * initialization finishes. The videos may arrive after the screen's state is saved, so the
+     * player is committed even then.
      */
     private void initializeYoutubeFragment(final String link, String heading){
         youTubeFragment=new YouTubePlayerSupportFragment();
@@ -122,7 +123,7 @@ public class VideoFragment extends Fragment {
 
             }
         });
-        getFragmentManager().beginTransaction().replace(R.id.player,youTubeFragment).commit();
+        getFragmentManager().beginTransaction().replace(R.id.player,youTubeFragment).commitAllowingStateLoss();
     }
 
     /**
@@ -148,12 +149,15 @@ public class VideoFragment extends Fragment {
         JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.POST,url,jsonObject,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // A reply that comes after the student has left the videos is dropped.
+                if (!isAdded()) return;
                 parseData(response);
                 progress.cancel();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 progress.cancel();
                 ErrorMessage.displayErrorDialog(getContext(),""+getContext().getText(R.string.serverError));
                 emptyTextView.setVisibility(View.VISIBLE);

@@ -62,6 +62,14 @@ public class AttendanceTest extends WithServer {
     }
 
     @Test
+    public void leavingBeforeTheServerAnswersIsQuiet() throws Exception {
+        phoneNear("0a:1b:2c:3d:4e:60", true, true);
+        menu.findViewById(R.id.markAttendance).performClick();
+        leaveFor(menu, R.id.profile_button);
+        waitFor(() -> text(screen(menu), R.id.name_text_view).length() > 0);
+    }
+
+    @Test
     public void wifiOffIsTurnedOnAndLocationOffAsked() {
         WifiManager wifi = phoneNear("0a:1b:2c:3d:4e:60", false, false);
         menu.findViewById(R.id.markAttendance).performClick();

@@ -44,6 +44,13 @@ public class ContactsTest extends WithServer {
     }
 
     @Test
+    public void leavingBeforeTheContactsArriveIsQuiet() throws Exception {
+        openContacts();
+        leaveFor(menu, R.id.profile_button);
+        waitFor(() -> text(screen(menu), R.id.name_text_view).length() > 0);
+    }
+
+    @Test
     public void noServerShowsErrorAndNoContact() throws Exception {
         server.stop();
         openContacts();

@@ -26,7 +26,7 @@ public class OurAlumniTest extends WithServer {
 
     private Dialog openCard(int position) throws Exception {
         RecyclerView grid = alumni.findViewById(R.id.alumni_recv);
-        waitFor(() -> grid.getChildCount() == 2);
+        waitFor(() -> grid.getChildCount() == 3);
         grid.getChildAt(position).performClick();
         return ShadowDialog.getLatestDialog();
     }
@@ -55,6 +55,8 @@ public class OurAlumniTest extends WithServer {
 
         assertEquals(Intent.ACTION_VIEW + " https://www.linkedin.com/in/sara-thomas-000000022",
                 intentOf(alumni, openCard(1).findViewById(R.id.al_linkedin)));
+        assertEquals(Intent.ACTION_VIEW + " https://www.linkedin.com/in/",
+                intentOf(alumni, openCard(2).findViewById(R.id.al_linkedin)));
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.smart.attendance.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ProfileTest extends WithServer {
 
@@ -28,6 +31,26 @@ public class ProfileTest extends WithServer {
         assertEquals("Physics", text(screen(menu), R.id.subject_text_view));
         assertEquals("0", text(screen(menu), R.id.attendance_text_view));
         assertEquals("1700002", text(screen(menu), R.id.roll_text_view));
+    }
+
+    @Test
+    public void unknownRollSaysSoAndEndsTheWait() throws Exception {
+        session("1799999", "Physics");
+        MainMenu menu = Robolectric.setupActivity(MainMenu.class);
+        menu.findViewById(R.id.profile_button).performClick();
+        assertEquals(app.getString(R.string.rollNotRegister), dialogMessage());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    @Test
+    public void leavingBeforeTheRequestFailsIsQuiet() throws Exception {
+        server.stop();
+        session("1700002", "Physics");
+        MainMenu menu = Robolectric.setupActivity(MainMenu.class);
+        menu.findViewById(R.id.profile_button).performClick();
+        leaveFor(menu, R.id.contacts_button);
+        assertEquals(app.getString(R.string.serverError), dialogMessage());
+        assertEquals(app.getString(R.string.noContact), text(screen(menu), R.id.contacts_empty_view));
     }
 
     @Test

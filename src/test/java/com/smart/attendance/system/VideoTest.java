@@ -2,6 +2,7 @@ package com.smart.attendance.system;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class VideoTest extends WithServer {
 
@@ -38,6 +40,23 @@ public class VideoTest extends WithServer {
         list.performItemClick(list.getChildAt(1), 1, 1);
         waitFor(() -> cued().equals("MirrorVid02"));
         assertEquals("Mirrors", ((TextView) menu.findViewById(R.id.title_text_view)).getText().toString());
+    }
+
+    @Test
+    public void videosArrivingAfterTheScreenIsLeftDoNotCrash() throws Exception {
+        session("1700002", "Physics");
+        ActivityController<MainMenu> controller = Robolectric.buildActivity(MainMenu.class).setup();
+        menu = controller.get();
+        menu.findViewById(R.id.video_button).performClick();
+        menu.getSupportFragmentManager().executePendingTransactions();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        waitFor(() -> ((ListView) menu.findViewById(R.id.video_list_view)).getAdapter() != null);
+        controller.start().resume();
+        waitFor(() -> cued().equals("LensVideo01"));
+
+        menu.findViewById(R.id.video_button).performClick();
+        leaveFor(menu, R.id.profile_button);
+        waitFor(() -> text(screen(menu), R.id.name_text_view).length() > 0);
     }
 
     @Test

@@ -33,8 +33,11 @@ import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
- * Runs the app against the server stand-in on a phone whose owner granted its permissions.
+ * Runs the app against the server stand-in on a phone whose owner granted its permissions and
+ * trusts the stand-in's certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WithServer {
@@ -49,6 +52,9 @@ public abstract class WithServer {
         server = new AttendanceServer(Paths.get(DATA));
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getTunnelPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.getTls().getSocketFactory());
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -100,6 +106,18 @@ public abstract class WithServer {
             Thread.sleep(10);
         }
         fail("the app did not get there in 5 seconds");
+    }
+
+    /**
+     * Backs out of the open section's wait, as the student would, and opens another section
+     * before the server's answer to the first is handled.
+     */
+    static void leaveFor(MainMenu menu, int section) {
+        menu.getSupportFragmentManager().executePendingTransactions();
+        if (ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+            ShadowDialog.getLatestDialog().onBackPressed();
+        menu.findViewById(section).performClick();
+        menu.getSupportFragmentManager().executePendingTransactions();
     }
 
     /** Waits for an alert dialog and returns its message. */

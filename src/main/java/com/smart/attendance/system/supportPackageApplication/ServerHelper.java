@@ -3,7 +3,7 @@ package com.smart.attendance.system.supportPackageApplication;
 public class ServerHelper {
 
     public static String getUrl() {
-        return "http://www.attendance-server.example/";
+        return "https://www.attendance-server.example/";
     }  //<---Base URL pointing to the root directory of the server.
 
     public static String getLoginApi() {

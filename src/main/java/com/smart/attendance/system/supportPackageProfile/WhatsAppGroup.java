@@ -91,6 +91,7 @@ public class WhatsAppGroup {
 
         } catch (JSONException jse) {
             progress.cancel();
+            ErrorMessage.displayErrorDialog(context, context.getText(R.string.serverError) + "");
 
         }
 

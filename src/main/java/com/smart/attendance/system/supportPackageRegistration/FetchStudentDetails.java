@@ -85,6 +85,7 @@ public class FetchStudentDetails {
             }
         } catch (JSONException e) {
             progress.cancel();
+            ErrorMessage.displayErrorDialog(context, context.getText(R.string.serverError) + "");
             e.printStackTrace();
         }
 

@@ -97,6 +97,7 @@ public class ReportIssue {
             }
         } catch (JSONException e) {
             progress.cancel();
+            ErrorMessage.displayErrorDialog(context, context.getString(R.string.serverError));
             e.printStackTrace();
         }
 
