@@ -24,11 +24,11 @@ public class AboutUsActivity extends AppCompatActivity {
         TextView appVersion;
         LinearLayout dev1,dev2,dev3;
 
-        report_bug = (Button)findViewById(R.id.report_bug);
-        appVersion = (TextView)findViewById(R.id.app_version);
-        dev1 = (LinearLayout)findViewById(R.id.dev1);
-        dev2 = (LinearLayout)findViewById(R.id.dev2);
-        dev3 = (LinearLayout)findViewById(R.id.dev3);
+        report_bug = findViewById(R.id.report_bug);
+        appVersion = findViewById(R.id.app_version);
+        dev1 = findViewById(R.id.dev1);
+        dev2 = findViewById(R.id.dev2);
+        dev3 = findViewById(R.id.dev3);
 
         //Set the app name and version
         appVersion.setText(getResources().getString(R.string.app_name) +
@@ -87,12 +87,12 @@ public class AboutUsActivity extends AppCompatActivity {
         ImageView whatsapp,linkedin,call,mail;
 
         //Layout dialog window reference
-        text = (TextView)dialog.findViewById(R.id.dev_name);
-        dev_image = (ImageView)dialog.findViewById(R.id.dev_image);
-        whatsapp = (ImageView)dialog.findViewById(R.id.whatsapp);
-        linkedin = (ImageView)dialog.findViewById(R.id.linkedin);
-        call = (ImageView)dialog.findViewById(R.id.call);
-        mail = (ImageView)dialog.findViewById(R.id.mail);
+        text = dialog.findViewById(R.id.dev_name);
+        dev_image = dialog.findViewById(R.id.dev_image);
+        whatsapp = dialog.findViewById(R.id.whatsapp);
+        linkedin = dialog.findViewById(R.id.linkedin);
+        call = dialog.findViewById(R.id.call);
+        mail = dialog.findViewById(R.id.mail);
 
         //set the developer profile image and name
         dev_image.setImageResource(DeveloperProfile.getImageDev(flag));

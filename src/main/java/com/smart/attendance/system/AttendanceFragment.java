@@ -52,9 +52,9 @@ public class AttendanceFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_attendance, container, false);
-        markAttendance = (Button) view.findViewById(R.id.markAttendance);
-        animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
-        loadingGif = (GifImageView) view.findViewById(R.id.loading_gif);
+        markAttendance = view.findViewById(R.id.markAttendance);
+        animationView = view.findViewById(R.id.animation_view);
+        loadingGif = view.findViewById(R.id.loading_gif);
 
         fetchMAC = new ArrayList<>();
         scannedMAC = new ArrayList<>();

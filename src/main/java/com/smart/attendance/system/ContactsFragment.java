@@ -42,8 +42,8 @@ public class ContactsFragment extends Fragment {
 
 
         View view = inflater.inflate(R.layout.fragment_contacts, container, false);
-        contactsListView = (ListView) view.findViewById(R.id.list_view);
-        emptyTextView = (TextView) view.findViewById(R.id.contacts_empty_view);
+        contactsListView = view.findViewById(R.id.list_view);
+        emptyTextView = view.findViewById(R.id.contacts_empty_view);
 
         //Called when the fragment is created
         setListView();

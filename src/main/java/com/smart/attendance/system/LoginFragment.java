@@ -28,9 +28,9 @@ public class LoginFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.login_fragment, container, false);
-        login = (Button) view.findViewById(R.id.loginBtn);
-        roll = (EditText) view.findViewById(R.id.roll);
-        registerTextView = (TextView) view.findViewById(R.id.register_text);
+        login = view.findViewById(R.id.loginBtn);
+        roll = view.findViewById(R.id.roll);
+        registerTextView = view.findViewById(R.id.register_text);
 
 
         changeToRegisterFragment();

@@ -30,10 +30,10 @@ public class MainActivity extends AppCompatActivity implements LoginFragment.Reg
 
 
     private void init() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        loginContainer = (LinearLayout) findViewById(R.id.login_container);
+        viewPager = findViewById(R.id.view_pager);
+        loginContainer = findViewById(R.id.login_container);
         loginContainer.setVisibility(View.INVISIBLE);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
         tabLayout.setupWithViewPager(viewPager);
 

@@ -76,7 +76,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
     private void showNoticeBoard() {
         menuContainer.setVisibility(View.GONE);
         noticeBoard.setVisibility(View.VISIBLE);
-        ViewPager pager = (ViewPager) findViewById(R.id.notice_pager);
+        ViewPager pager = findViewById(R.id.notice_pager);
         if (pager.getAdapter() == null) {
             pager.setAdapter(new NoticeAssignmentAdapter(getSupportFragmentManager()));
             ((TabLayout) findViewById(R.id.notice_tabs)).setupWithViewPager(pager);

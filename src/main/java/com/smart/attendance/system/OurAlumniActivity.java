@@ -51,9 +51,9 @@ public class OurAlumniActivity extends AppCompatActivity implements AlumniAdapte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_our_alumni);
-        alumniRecyclerView = (RecyclerView) findViewById(R.id.alumni_recv);
-        emptyTextView = (TextView)findViewById(R.id.empty_view);
-        backButton = (ImageButton)findViewById(R.id.back_button);
+        alumniRecyclerView = findViewById(R.id.alumni_recv);
+        emptyTextView = findViewById(R.id.empty_view);
+        backButton = findViewById(R.id.back_button);
         // The adapter is built around this same list, so it must exist before setAlumniAdapter
         // runs.
         alumniArrayList = new ArrayList<>();
@@ -173,15 +173,15 @@ public class OurAlumniActivity extends AppCompatActivity implements AlumniAdapte
             Log.i("Null pointer catch",e.getMessage());
         }
 
-        TextView name = (TextView)dialog.findViewById(R.id.al_name);
-        TextView heading = (TextView)dialog.findViewById(R.id.alumni_message);
-        TextView message = (TextView)dialog.findViewById(R.id.message_heading);
-        ImageView alumiImage = (ImageView)dialog.findViewById(R.id.al_image);
+        TextView name = dialog.findViewById(R.id.al_name);
+        TextView heading = dialog.findViewById(R.id.alumni_message);
+        TextView message = dialog.findViewById(R.id.message_heading);
+        ImageView alumiImage = dialog.findViewById(R.id.al_image);
 
-        ImageView linkedIn = (ImageView)dialog.findViewById(R.id.al_linkedin);
-        ImageView mail = (ImageView)dialog.findViewById(R.id.al_mail);
-        ImageView facebook = (ImageView)dialog.findViewById(R.id.al_facebook);
-        ImageView shareProfile = (ImageView)dialog.findViewById(R.id.al_share_profile);
+        ImageView linkedIn = dialog.findViewById(R.id.al_linkedin);
+        ImageView mail = dialog.findViewById(R.id.al_mail);
+        ImageView facebook = dialog.findViewById(R.id.al_facebook);
+        ImageView shareProfile = dialog.findViewById(R.id.al_share_profile);
 
         Glide.with(context).load("http://"+currentAlumni.getAlumniPhotoUrl()).apply(new RequestOptions().placeholder(R.drawable.placeholder).centerCrop()).into(alumiImage);
 

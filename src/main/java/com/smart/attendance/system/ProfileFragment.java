@@ -34,13 +34,13 @@ public class ProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
-        whatsAppGroup = (TextView)view.findViewById(R.id.link_text_view);
-        txtname = (TextView)view.findViewById(R.id.name_text_view);
-        txtsubject = (TextView)view.findViewById(R.id.subject_text_view);
-        txtpresent = (TextView)view.findViewById(R.id.attendance_text_view);
-        txtnumber = (TextView)view.findViewById(R.id.number_text_view);
-        txtemail = (TextView)view.findViewById(R.id.email_text_view);
-        txtroll = (TextView)view.findViewById(R.id.roll_text_view);
+        whatsAppGroup = view.findViewById(R.id.link_text_view);
+        txtname = view.findViewById(R.id.name_text_view);
+        txtsubject = view.findViewById(R.id.subject_text_view);
+        txtpresent = view.findViewById(R.id.attendance_text_view);
+        txtnumber = view.findViewById(R.id.number_text_view);
+        txtemail = view.findViewById(R.id.email_text_view);
+        txtroll = view.findViewById(R.id.roll_text_view);
 
         whatsAppGroup.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,10 +31,10 @@ public class RegisterFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.register_fragment, container, false);
 
-        register = (Button)rootView.findViewById(R.id.registerBtn);
-        roll = (EditText)rootView.findViewById(R.id.roll);
-        name = (EditText)rootView.findViewById(R.id.name);
-        subject = (EditText)rootView.findViewById(R.id.subject);
+        register = rootView.findViewById(R.id.registerBtn);
+        roll = rootView.findViewById(R.id.roll);
+        name = rootView.findViewById(R.id.name);
+        subject = rootView.findViewById(R.id.subject);
 
         // Attaches input listeners to all three fields. Their behaviour is defined in
         // EditTextChange.

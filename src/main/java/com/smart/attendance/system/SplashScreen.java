@@ -23,7 +23,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         FullScreen.set(this);
         setContentView(R.layout.activity_splash_screen);
-        imageView = (ImageView) findViewById(R.id.image_view);
+        imageView = findViewById(R.id.image_view);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.scale);
         imageView.startAnimation(animation);
         startMainActivity();

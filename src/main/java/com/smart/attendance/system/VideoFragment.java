@@ -53,9 +53,9 @@ public class VideoFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_video, container, false);
 
-        videoListView =(ListView) rootView.findViewById(R.id.video_list_view);
-        emptyTextView = (TextView)rootView.findViewById(R.id.video_empty_view);
-        titleTextView = (TextView)rootView.findViewById(R.id.title_text_view);
+        videoListView = rootView.findViewById(R.id.video_list_view);
+        emptyTextView = rootView.findViewById(R.id.video_empty_view);
+        titleTextView = rootView.findViewById(R.id.title_text_view);
         arrayList = new ArrayList<>();
         // ListView shows emptyTextView automatically whenever the adapter is empty or missing.
         videoListView.setEmptyView(emptyTextView);

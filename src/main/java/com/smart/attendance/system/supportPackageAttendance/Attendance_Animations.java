@@ -24,8 +24,8 @@ public class Attendance_Animations {
         gifImageView.setVisibility(View.INVISIBLE);
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.attendance_dialog);
-        LottieAnimationView dialog_view = (LottieAnimationView) dialog.findViewById(R.id.animation_dialog_view);
-        TextView textView = (TextView)dialog.findViewById(R.id.dialog_textview);
+        LottieAnimationView dialog_view = dialog.findViewById(R.id.animation_dialog_view);
+        TextView textView = dialog.findViewById(R.id.dialog_textview);
         textView.setTextSize(16);
         textView.setText(activity.getString(R.string.successAttendance));
         dialog_view.loop(true);
@@ -39,8 +39,8 @@ public class Attendance_Animations {
         gifImageView.setVisibility(View.INVISIBLE);
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.attendance_dialog);
-        LottieAnimationView dialog_view = (LottieAnimationView) dialog.findViewById(R.id.animation_dialog_view);
-        TextView textView = (TextView)dialog.findViewById(R.id.dialog_textview);
+        LottieAnimationView dialog_view = dialog.findViewById(R.id.animation_dialog_view);
+        TextView textView = dialog.findViewById(R.id.dialog_textview);
         textView.setTextSize(16);
         textView.setText(activity.getString(R.string.errorAttendance));
         dialog_view.loop(false);
@@ -54,8 +54,8 @@ public class Attendance_Animations {
         gifImageView.setVisibility(View.INVISIBLE);
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.attendance_dialog);
-        LottieAnimationView dialog_view = (LottieAnimationView) dialog.findViewById(R.id.animation_dialog_view);
-        TextView textView = (TextView)dialog.findViewById(R.id.dialog_textview);
+        LottieAnimationView dialog_view = dialog.findViewById(R.id.animation_dialog_view);
+        TextView textView = dialog.findViewById(R.id.dialog_textview);
         textView.setTextSize(16);
         textView.setText(activity.getString(R.string.alreadyAttendance));
         dialog_view.loop(false);
