@@ -70,9 +70,9 @@ public class AboutUsActivity extends AppCompatActivity {
 
     /**
      * Demonstrate the dialog window to showup individual developer details
-     * @param flag kind of which individual developer details to retrieve
+     * @param developer which developer's details to show, 1 to 3
      */
-    private void popUpDialog(final int flag){
+    private void popUpDialog(final int developer){
 
         //Create dialog object
         Dialog dialog;
@@ -95,14 +95,14 @@ public class AboutUsActivity extends AppCompatActivity {
         mail = dialog.findViewById(R.id.mail);
 
         //set the developer profile image and name
-        dev_image.setImageResource(DeveloperProfile.getImageDev(flag));
-        text.setText(DeveloperProfile.getName(flag));
+        dev_image.setImageResource(DeveloperProfile.getImageDev(developer));
+        text.setText(DeveloperProfile.getName(developer));
 
         //Click to send a message through Whatsapp of the developer
         whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ContactClickAction.whatsApp(AboutUsActivity.this,DeveloperProfile.getWhatsApp(flag));
+                ContactClickAction.whatsApp(AboutUsActivity.this,DeveloperProfile.getWhatsApp(developer));
             }
         });
 
@@ -110,7 +110,7 @@ public class AboutUsActivity extends AppCompatActivity {
         linkedin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ContactClickAction.linkedIn(AboutUsActivity.this,DeveloperProfile.getLinkedin(flag),"p");
+                ContactClickAction.linkedIn(AboutUsActivity.this,DeveloperProfile.getLinkedin(developer),"p");
             }
         });
 
@@ -118,7 +118,7 @@ public class AboutUsActivity extends AppCompatActivity {
         mail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ContactClickAction.mail(AboutUsActivity.this,AboutUsActivity.this,DeveloperProfile.getMail(flag));
+                ContactClickAction.mail(AboutUsActivity.this,AboutUsActivity.this,DeveloperProfile.getMail(developer));
             }
         });
 
@@ -126,7 +126,7 @@ public class AboutUsActivity extends AppCompatActivity {
         call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ContactClickAction.call(AboutUsActivity.this,AboutUsActivity.this,DeveloperProfile.getCallNumber(flag));
+                ContactClickAction.call(AboutUsActivity.this,AboutUsActivity.this,DeveloperProfile.getCallNumber(developer));
             }
         });
         //Display the popup window

@@ -105,7 +105,7 @@ public class OurAlumniActivity extends AppCompatActivity implements AlumniAdapte
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         final String url = ServerHelper.getUrl() + ServerHelper.getAlumniApi();
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // parseData appends to alumniArrayList without clearing it, so a second fetch in
@@ -124,7 +124,7 @@ public class OurAlumniActivity extends AppCompatActivity implements AlumniAdapte
                 showUpEmptyView();
             }
         });
-        requestQueue.add(stringRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
@@ -174,25 +174,25 @@ public class OurAlumniActivity extends AppCompatActivity implements AlumniAdapte
         }
 
         TextView name = dialog.findViewById(R.id.al_name);
-        TextView heading = dialog.findViewById(R.id.alumni_message);
-        TextView message = dialog.findViewById(R.id.message_heading);
-        ImageView alumiImage = dialog.findViewById(R.id.al_image);
+        TextView message = dialog.findViewById(R.id.alumni_message);
+        TextView heading = dialog.findViewById(R.id.message_heading);
+        ImageView alumniImage = dialog.findViewById(R.id.al_image);
 
         ImageView linkedIn = dialog.findViewById(R.id.al_linkedin);
         ImageView mail = dialog.findViewById(R.id.al_mail);
         ImageView facebook = dialog.findViewById(R.id.al_facebook);
         ImageView shareProfile = dialog.findViewById(R.id.al_share_profile);
 
-        Glide.with(context).load("http://"+currentAlumni.getAlumniPhotoUrl()).apply(new RequestOptions().placeholder(R.drawable.placeholder).centerCrop()).into(alumiImage);
+        Glide.with(context).load("http://"+currentAlumni.getAlumniPhotoUrl()).apply(new RequestOptions().placeholder(R.drawable.placeholder).centerCrop()).into(alumniImage);
 
         name.setText(currentAlumni.getAlumniName());
-        heading.setText(currentAlumni.getAlumniMessage());
+        message.setText(currentAlumni.getAlumniMessage());
 
         // Loads the font asset on every dialog open.
         Typeface headingTypeface = Typeface.createFromAsset(getAssets(),"fonts/alumni_font.ttf");
 
-        heading.setTypeface(headingTypeface);
         message.setTypeface(headingTypeface);
+        heading.setTypeface(headingTypeface);
         facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -76,7 +76,7 @@ public class ProfileFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.POST, url,jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -96,7 +96,7 @@ public class ProfileFragment extends Fragment {
         });
 
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(obreq);
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**

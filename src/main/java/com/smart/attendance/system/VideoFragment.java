@@ -146,7 +146,7 @@ public class VideoFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.POST,url,jsonObject,new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,url,jsonObject,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // A reply that comes after the student has left the videos is dropped.
@@ -165,7 +165,7 @@ public class VideoFragment extends Fragment {
         });
 
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(obreq);
+        requestQueue.add(jsonObjectRequest);
     }
     private void parseData(JSONObject jsonObject){
         try {

@@ -78,8 +78,8 @@ public class SuccessLogin {
     }
 
     private static void gotoMainMenu(Activity activity) {
-        Intent profileActivity = new Intent(activity, MainMenu.class);
-        activity.startActivity(profileActivity);
+        Intent mainMenuIntent = new Intent(activity, MainMenu.class);
+        activity.startActivity(mainMenuIntent);
         // Finishing removes the login screen from the back stack, so Back from the main menu does
         // not return to it.
         activity.finish();

@@ -30,7 +30,7 @@ public class AlumniAdapter extends RecyclerView.Adapter<AlumniAdapter.AlumniHold
 
     @NonNull
     @Override
-    public AlumniHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public AlumniHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.alumni_individual, viewGroup,
                 false);

@@ -21,7 +21,7 @@ public class FetchStudentDetails {
 
     static ProgressDialog progress;
 
-    public static void getDetails(EditText roll1, final EditText name1, final EditText subject1, final Context context) {
+    public static void getDetails(EditText roll, final EditText name, final EditText subject, final Context context) {
 
         progress = new ProgressDialog(context);
         progress.setMessage("Please Wait");
@@ -33,19 +33,19 @@ public class FetchStudentDetails {
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("roll", roll1.getText().toString());
+            jsonObject.put("roll", roll.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
                 // Unlike the error path, the dialog is not cancelled here; JsonParse is
                 // responsible for closing it.
-                JsonParse(response, name1, subject1, context);
+                JsonParse(response, name, subject, context);
 
             }
         }, new Response.ErrorListener() {
@@ -60,26 +60,26 @@ public class FetchStudentDetails {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
 
-    private static void JsonParse(JSONObject jsonObject, EditText name1, EditText subject1, Context context) {
+    private static void JsonParse(JSONObject jsonObject, EditText name, EditText subject, Context context) {
 
         try {
 
             // Only "200" and "404" cancel the dialog; any other STATUS leaves it showing, and
             // since it cannot be dismissed by touching outside, the user has to press back.
             if (jsonObject.getString("STATUS").equals("200")) {
-                name1.setText(jsonObject.getString("Name"));
-                subject1.setText(jsonObject.getString("Subject"));
+                name.setText(jsonObject.getString("Name"));
+                subject.setText(jsonObject.getString("Subject"));
                 progress.cancel();
 
             } else if (jsonObject.getString("STATUS").equals("404")) {
                 // The fields are cleared again so an unregistered roll never leaves stale details
                 // behind.
-                name1.setText("");
-                subject1.setText("");
+                name.setText("");
+                subject.setText("");
                 progress.cancel();
                 ErrorMessage.displayErrorDialog(context, context.getText(R.string.rollNotRegister) + "");
             }

@@ -57,7 +57,7 @@ public class RegisterStudent {
         }
 
 
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -77,7 +77,7 @@ public class RegisterStudent {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(jsonObjectRequest);
 
 
     }

@@ -51,7 +51,7 @@ public class ReportIssue {
         }
 
 
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -71,7 +71,7 @@ public class ReportIssue {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
 
