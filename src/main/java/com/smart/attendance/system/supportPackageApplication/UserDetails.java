@@ -20,8 +20,7 @@ public class UserDetails {
     }
 
     public Boolean getStatus() {
-        String temp = sharedPreferences.getString("status", "false");
-        return temp.equals("true");
+        return sharedPreferences.getString("status", "false").equals("true");
     }
 
 }

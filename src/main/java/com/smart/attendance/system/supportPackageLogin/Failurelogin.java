@@ -9,7 +9,7 @@ public class Failurelogin {
      * synchronously so later reads see it at once.
      */
     public static void terminateSession(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("UserProfile", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("UserProfile", Context.MODE_PRIVATE).edit();
         editor.putString("status","false");
         editor.putString("subject","-1");
         editor.putString("roll","-1");

@@ -69,7 +69,7 @@ public class SuccessLogin {
      * "true", not a boolean.
      */
     private static void createSession(Activity activity, Context context, String roll, String subject) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("UserProfile", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("UserProfile", Context.MODE_PRIVATE).edit();
         editor.putString("status","true");
         editor.putString("subject",subject);
         editor.putString("roll",roll);

@@ -24,16 +24,15 @@ public class VideoDetails {
     private String trimLink(){
 
         int start, end;
-        String str = mLink;
         // With no '=', start becomes 0 and extraction begins at the first character.
-        start = str.indexOf('=')+1;
-        if(str.contains("&")) {
-            end = str.indexOf('&');
+        start = mLink.indexOf('=')+1;
+        if(mLink.contains("&")) {
+            end = mLink.indexOf('&');
         }else{
-            end = str.length();
+            end = mLink.length();
         }
 
         // Example: "watch?v=abc123&t=5" gives "abc123"; without '&' everything after '=' is kept.
-        return str.substring(start, end);
+        return mLink.substring(start, end);
     }
 }

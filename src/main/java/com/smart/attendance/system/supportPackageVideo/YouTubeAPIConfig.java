@@ -6,7 +6,6 @@ public class YouTubeAPIConfig {
      * Every caller gets the same key string from this single place.
      */
     public static String getAPI(){
-        String API = "YOUR_YOUTUBE_API_KEY";
-        return API;
+        return "YOUR_YOUTUBE_API_KEY";
     }
 }
