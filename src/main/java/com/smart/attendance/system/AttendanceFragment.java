@@ -73,10 +73,10 @@ public class AttendanceFragment extends Fragment {
     }
 
     /**
-     * To check etc Phone requirements
+     * To check the phone's requirements
      */
     private void checkRequirements() {
-        // Check for etc Phone requirements
+        // Check for the phone's requirements
         if (Requirement.checkHotspotDisabled(getContext())) {
 
             //Check for Wifi

@@ -61,10 +61,10 @@ public class LoginFragment extends Fragment {
 
     private void checkLoginStatus() {
 
-        UserDetails UserDetails = new UserDetails(getContext());
-        if (UserDetails.getStatus()) {
-            roll.setText(UserDetails.getRoll());
-            DoLogin.login(UserDetails.getRoll(), getActivity(), getContext());
+        UserDetails userDetails = new UserDetails(getContext());
+        if (userDetails.getStatus()) {
+            roll.setText(userDetails.getRoll());
+            DoLogin.login(userDetails.getRoll(), getActivity(), getContext());
         }
 
     }

@@ -130,7 +130,6 @@ public class FetchNotice {
         emptyTextView.setText("No "+ type +" Found");
         emptyTextView.setTextSize(24);
         emptyTextView.setTextColor(activity.getResources().getColor(android.R.color.black));
-        emptyTextView.setVisibility(View.INVISIBLE);
         emptyTextView.setVisibility(View.VISIBLE);
     }
 }

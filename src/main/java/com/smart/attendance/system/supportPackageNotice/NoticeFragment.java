@@ -35,7 +35,7 @@ public class NoticeFragment extends Fragment implements NoticeAdapter.NoticeItem
         arrayList = new ArrayList<>();
 
         // The list is created empty here and handed to FetchNotice, which fills it and drives the
-        // recycler view and the empty view; the 0 argument is passed through unchanged.
+        // recycler view and the empty view; flag 0 selects the notice API and NoticeAdapter.
         new FetchNotice().get(getActivity(), getContext(), arrayList,
                 mRecyclerView, 0, noticeEmptyView, this);
 
